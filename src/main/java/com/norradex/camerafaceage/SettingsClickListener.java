@@ -1,0 +1,20 @@
+package com.norradex.camerafaceage;
+
+import android.content.Intent;
+import android.view.View;
+
+class SettingsClickListener implements View.OnClickListener {
+
+    final ImagePagerFragment activity;
+
+    SettingsClickListener(ImagePagerFragment activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        Intent intent = new Intent(activity.c(), Preferences.class);
+        activity.a(intent);
+    }
+
+}
