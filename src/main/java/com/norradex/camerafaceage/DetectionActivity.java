@@ -187,7 +187,7 @@ public class DetectionActivity extends Activity
         canvas.drawPath(path, p);
     }
 
-    private void drawFaceResults(Face[] detectionResult)
+    void drawFaceResults(Face[] detectionResult)
     {
         if (detectionResult != null)
         {

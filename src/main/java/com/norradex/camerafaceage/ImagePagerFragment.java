@@ -174,7 +174,7 @@ public class ImagePagerFragment extends Fragment implements
 	}
 
 	// Starts an appropriate intent depending on the requestCode
-	private void launchCamera(int requestCode) {
+	void launchCamera(int requestCode) {
 		Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 		switch (requestCode) {
 
@@ -205,7 +205,7 @@ public class ImagePagerFragment extends Fragment implements
 		a(intent, requestCode);
 	}
 
-	private void storeCheckVersion(String ourJsonString) {
+	void storeCheckVersion(String ourJsonString) {
 		final String CHECK_VERSION = "CheckVersion";
 		try {
 

@@ -1,0 +1,30 @@
+package com.norradex.camerafaceage;
+
+import android.content.Intent;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.Toast;
+
+// Opens the system picker for a photo when online, otherwise asks the user to go online
+class GalleryClickListener implements View.OnClickListener {
+
+    final ImagePagerFragment activity;
+
+    GalleryClickListener(ImagePagerFragment activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (activity.isNetworkAvailable()) {
+            Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
+            intent.setType("image/*");
+            activity.a(intent, 2);
+        } else {
+            Toast t = Toast.makeText(activity.c(),
+                    activity.a(R.string.s_online), Toast.LENGTH_LONG);
+            t.setGravity(Gravity.CENTER, 0, 0);
+            t.show();
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package com.norradex.camerafaceage;
+
+import android.content.Intent;
+import android.view.View;
+
+// Shares the app's store link with a friend
+class ShareClickListener2 implements View.OnClickListener {
+
+    final ImagePagerFragment activity;
+
+    ShareClickListener2(ImagePagerFragment activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        Intent intent = new Intent(Intent.ACTION_SEND);
+        intent.setType("text/plain");
+        intent.putExtra(Intent.EXTRA_SUBJECT, activity.a(R.string.app_name));
+        intent.putExtra(Intent.EXTRA_TEXT, activity.a(R.string.store_link));
+        activity.a(Intent.createChooser(intent, activity.a(R.string.s_share)));
+    }
+}
