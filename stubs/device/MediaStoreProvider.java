@@ -2,14 +2,18 @@
 // MediaStore.Images.Media.EXTERNAL_CONTENT_URI), which Robolectric does not have. It indexes the
 // image files in the device's external storage (and its Pictures folder, which Robolectric keeps
 // apart) and runs the caller's projection, selection, arguments and order on that index with
-// SQLite. The start example and the tests register it.
+// SQLite; it also scans a single file as MediaStore.scanFile asks. The start example and the
+// tests register it.
 package device;
 
 import android.content.ContentProvider;
+import android.content.ContentUris;
 import android.content.ContentValues;
+import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 
@@ -44,7 +48,7 @@ public class MediaStoreProvider extends ContentProvider {
         return db.query("images", projection, selection, selectionArgs, null, null, sortOrder);
     }
 
-    // Adds the image files under dir to the index; a file that is there already keeps its _id
+    // Adds the image files under dir to the index
     private void index(File dir) {
         File[] files = dir.listFiles();
         if (files == null) {
@@ -54,17 +58,40 @@ public class MediaStoreProvider extends ContentProvider {
             if (file.isDirectory()) {
                 index(file);
             } else if (file.getName().toLowerCase().matches(".*\\.(jpe?g|png|gif|bmp|webp)")) {
-                ContentValues values = new ContentValues();
-                values.put(MediaStore.Images.Media.DATA, file.getAbsolutePath());
-                values.put(MediaStore.Images.Media.DISPLAY_NAME, file.getName());
-                values.put(MediaStore.Images.Media.BUCKET_DISPLAY_NAME, dir.getName());
-                values.put(MediaStore.Images.Media.DATE_MODIFIED, file.lastModified() / 1000);
-                if (db.update("images", values, MediaStore.Images.Media.DATA + "=?",
-                        new String[] { file.getAbsolutePath() }) == 0) {
-                    db.insert("images", null, values);
-                }
+                add(file);
             }
         }
+    }
+
+    // Adds the file to the index, or brings its row up to date, and returns its _id
+    private long add(File file) {
+        ContentValues values = new ContentValues();
+        values.put(MediaStore.Images.Media.DATA, file.getAbsolutePath());
+        values.put(MediaStore.Images.Media.DISPLAY_NAME, file.getName());
+        values.put(MediaStore.Images.Media.BUCKET_DISPLAY_NAME, file.getParentFile().getName());
+        values.put(MediaStore.Images.Media.DATE_MODIFIED, file.lastModified() / 1000);
+        String[] path = new String[] { file.getAbsolutePath() };
+        if (db.update("images", values, MediaStore.Images.Media.DATA + "=?", path) == 0) {
+            return db.insert("images", null, values);
+        }
+        Cursor row = db.query("images", new String[] { MediaStore.Images.Media._ID }, MediaStore.Images.Media.DATA + "=?", path,
+                null, null, null);
+        row.moveToFirst();
+        long id = row.getLong(0);
+        row.close();
+        return id;
+    }
+
+    // MediaStore.scanFile, as the framework calls it for a file:// Uri handed to another app
+    @Override
+    public Bundle call(String method, String arg, Bundle extras) {
+        if (!"scan_file".equals(method)) {
+            return null;
+        }
+        Bundle out = new Bundle();
+        out.putParcelable(Intent.EXTRA_STREAM,
+                ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, add(new File(arg))));
+        return out;
     }
 
     @Override

@@ -2,7 +2,6 @@ package com.norradex.camerafaceage;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
@@ -10,7 +9,6 @@ import android.widget.ImageView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -37,13 +35,10 @@ public class LaunchApp {
         }
         Device.setUp();
 
-        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                .setPackage("com.norradex.camerafaceage");
-        Activity activity = Robolectric.buildActivity(MainActivity.class, launcher).setup().get();
+        Activity activity = Device.launch().get();
         ImageView page = activity.findViewById(R.id.image);
         Device.waitFor(() -> page == null || page.getDrawable() != null);
-        ImagePagerFragment gallery = (ImagePagerFragment) activity.getFragmentManager().findFragmentById(R.id.container);
-        System.out.println("The pager holds " + gallery.pagerAdapter.a() + " photos");
+        System.out.println("The pager holds " + Device.gallery(activity).pagerAdapter.a() + " photos");
 
         View root = activity.getWindow().getDecorView();
         Bitmap screen = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
