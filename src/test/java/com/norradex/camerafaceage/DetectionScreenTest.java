@@ -192,6 +192,29 @@ public class DetectionScreenTest {
     }
 
     @Test
+    public void theThemeColoursTheBoxesAndTheFrameCanBeOff() {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putString("ThemeColor", "5").putBoolean("isFrame", false).putBoolean("isFaceFrameColor", true).commit();
+        FaceServiceRestClient.answer(null, face(100, 300, 200, 35, "male"));
+        DetectionActivity activity = detect(photo).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Bitmap result = shown(activity);
+        assertEquals(activity.getResources().getColor(R.color.blue_title_menu_banner), result.getPixel(100, 620));
+        assertEquals(Color.DKGRAY, result.getPixel(5, 300));
+        assertTrue(Color.blue(result.getPixel(100, 400)) > Color.red(result.getPixel(100, 400)) + 40);
+        assertEquals(activity.getResources().getColor(R.color.blue_box_bg_color), result.getPixel(133, 250));
+    }
+
+    @Test
+    public void aLargePhotoIsDecodedAtAPowerOfTwoNearTheScreen() throws IOException {
+        DetectionActivity activity = detect(Device.photo("large.jpg", 2000, 1500, Color.DKGRAY, 2000)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(2000 / 4, shown(activity).getWidth());
+    }
+
+    @Test
     public void aPhotoTurnedByItsExifComesOutTurned() throws IOException {
         ExifInterface exif = new ExifInterface(photo.getPath());
         exif.setAttribute(ExifInterface.TAG_ORIENTATION, String.valueOf(ExifInterface.ORIENTATION_ROTATE_90));

@@ -37,6 +37,7 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.nio.file.Files;
 
 // The gallery screen, as MainActivity starts it
 @RunWith(RobolectricTestRunner.class)
@@ -69,6 +70,23 @@ public class GalleryScreenTest {
         Device.waitFor(() -> page.getDrawable() instanceof BitmapDrawable);
         int pixel = ((BitmapDrawable) page.getDrawable()).getBitmap().getPixel(1, 1);
         assertTrue(Color.green(pixel) > 200 && Color.red(pixel) < 60);
+    }
+
+    @Test
+    public void aPhotoThatCannotBeDecodedShowsItsError() throws Exception {
+        Files.write(new File(Device.pictures(), "broken.jpg").toPath(), new byte[] { 1, 2, 3 });
+        Device.launch();
+
+        Device.waitFor(() -> "Image can't be decoded".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void withNoPhotoSelectStartsNothing() {
+        Activity activity = Device.launch().get();
+        activity.findViewById(R.id.iv_select).performClick();
+
+        assertEquals(0, Device.gallery(activity).pagerAdapter.a());
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test
