@@ -28,7 +28,7 @@ public class LaunchApp {
 
     @Test
     public void launch() throws Exception {
-        File[] photos = new File(System.getProperty("photos", ".")).listFiles(File::isFile);
+        File[] photos = new File(System.getProperty("photos", "")).listFiles(File::isFile);
         for (File photo : photos == null ? new File[0] : photos) {
             Files.copy(photo.toPath(), new File(Device.pictures(), photo.getName()).toPath(),
                     StandardCopyOption.COPY_ATTRIBUTES);
