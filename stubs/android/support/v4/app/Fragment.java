@@ -73,6 +73,16 @@ public class Fragment extends android.app.Fragment {
         n();
     }
 
+    // onSaveInstanceState
+    public void e(Bundle outState) {
+        super.onSaveInstanceState(outState);
+    }
+
+    @Override
+    public final void onSaveInstanceState(Bundle outState) {
+        e(outState);
+    }
+
     // onActivityResult
     public void a(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);

@@ -243,6 +243,10 @@ public class ImagePagerFragment extends Fragment implements
 	                         Bundle savedInstanceState) {
 
 		new PreloadTask(this).execute();
+		// The camera's photo path, when the screen was made anew while the camera ran
+		if (savedInstanceState != null) {
+			imagePath = savedInstanceState.getString("imagePath");
+		}
 
 		imageLoader = g_2.a();
 		imageLoader.a(com.a.a.b.h.a(c()));
@@ -419,6 +423,12 @@ public class ImagePagerFragment extends Fragment implements
 			intent.setData(Uri.parse(imagePath.toString()));
 			a(intent);
 		}
+	}
+
+	@Override
+	public void e(Bundle outState) {
+		super.e(outState);
+		outState.putString("imagePath", imagePath);
 	}
 
 	public void runVersionCheck(String url) {

@@ -95,6 +95,19 @@ public class DetectionScreenTest {
     }
 
     @Test
+    public void theCameraPhotoIsDetectedWhenTheGalleryWasMadeAnewMeanwhile() throws Exception {
+        Device.installCameraApp();
+        ActivityController<MainActivity> main = Device.launch();
+        main.get().findViewById(R.id.iv_camera).performClick();
+        ShadowActivity.IntentForResult capture = shadowOf(main.get()).getNextStartedActivityForResult();
+        main.recreate();
+
+        shadowOf(main.get()).receiveResult(capture.intent, Activity.RESULT_OK, new Intent());
+        Intent started = shadowOf(main.get()).getNextStartedActivity();
+        assertEquals(main.get().getExternalCacheDir(), new File(started.getData().getPath()).getParentFile());
+    }
+
+    @Test
     public void galleryResolvesThePickedDocumentThroughTheMediaStore() {
         Activity activity = Device.launch().get();
         activity.findViewById(R.id.iv_gallery).performClick();
