@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -45,6 +46,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
 
 // The face-age screen, from each way in to the saved result
 @RunWith(RobolectricTestRunner.class)
@@ -238,6 +241,21 @@ public class DetectionScreenTest {
 
         assertEquals(600, shown(activity).getWidth());
         assertEquals(800 + 3 * 30, shown(activity).getHeight());
+    }
+
+    @Test
+    public void turningThePhoneWhileTheServiceWorksSendsAndSavesThePhotoOnce() {
+        List<Runnable> background = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(background::add);
+        ActivityController<DetectionActivity> controller = detect(photo).setup();
+        Configuration turned = new Configuration(controller.get().getResources().getConfiguration());
+        turned.orientation = Configuration.ORIENTATION_LANDSCAPE;
+        controller.configurationChange(turned);
+        new ArrayList<>(background).forEach(Runnable::run);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(1, background.size());
+        assertEquals(1, saved().length);
     }
 
     @Test
