@@ -170,6 +170,7 @@ public class ImagePagerFragment extends Fragment implements
 			path = "file://" + cursor.getString(column_index_data);
 			galleryList.add(path);
 		}
+		cursor.close();
 		return galleryList;
 	}
 

@@ -32,6 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowCloseGuard;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
@@ -58,8 +59,10 @@ public class GalleryScreenTest {
         File newest = Device.photo("newest.jpg", 40, 30, Color.GREEN, 3000);
         Device.photo("camerafaceage_20260101_1.jpg", 40, 30, Color.BLUE, 5000);
         File middle = Device.photo("middle.jpg", 40, 30, Color.BLACK, 2000);
+        ShadowCloseGuard.reset();
 
         Activity activity = Device.launch().get();
+        assertFalse(ShadowCloseGuard.getErrors().stream().anyMatch(open -> open.getMessage().contains("Cursor")));
 
         ImagePagerAdapter adapter = (ImagePagerAdapter) Device.gallery(activity).pagerAdapter;
         assertEquals(3, adapter.a());
