@@ -7,9 +7,10 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.a.a.b.d_2;
-import com.a.a.b.f_2;
-import com.a.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
 import com.polites.android.GestureImageView;
 
 import java.util.List;
@@ -20,19 +21,19 @@ class ImagePagerAdapter extends android.support.v4.view.y {
 
 	private LayoutInflater inflater;
 
-	private d_2 options;
+	private DisplayImageOptions options;
 
 	ImagePagerAdapter(Context context, List<String> imgUrls) {
 		inflater = LayoutInflater.from(context);
 		urls = imgUrls.toArray(new String[imgUrls.size()]);
-		options = new f_2()
-				.a(R.drawable.ic_empty)
-				.b(R.drawable.ic_error)
-                .a(true)
-                .b(true)
-				.a(com.a.a.b.a.e.EXACTLY)
-				.a(Bitmap.Config.RGB_565).c(true)
-                .a(new com.a.a.b.c.b(300)).a();
+		options = new DisplayImageOptions.Builder()
+				.showImageForEmptyUri(R.drawable.ic_empty)
+				.showImageOnFail(R.drawable.ic_error)
+                .resetViewBeforeLoading(true)
+                .cacheOnDisk(true)
+				.imageScaleType(ImageScaleType.EXACTLY)
+				.bitmapConfig(Bitmap.Config.RGB_565).considerExifParams(true)
+                .displayer(new FadeInBitmapDisplayer(300)).build();
 	}
 
 	@Override
@@ -47,7 +48,7 @@ class ImagePagerAdapter extends android.support.v4.view.y {
 		assert imageLayout != null;
 		GestureImageView imageView = (GestureImageView) imageLayout
 				.findViewById(R.id.image);
-		g_2.a().a(urls[position], imageView, options,
+		ImageLoader.getInstance().displayImage(urls[position], imageView, options,
 				new ImageLoadErrorListener(this));
 		view.addView(imageLayout, 0);
 		return imageLayout;

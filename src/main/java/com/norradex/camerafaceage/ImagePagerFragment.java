@@ -31,10 +31,11 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.a.a.b.g_2;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.b_2;
 import com.google.android.gms.ads.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.supersonic.mediationsdk.logger.SupersonicError;
 import com.supersonic.mediationsdk.sdk.InterstitialListener;
 import com.supersonic.mediationsdk.sdk.Supersonic;
@@ -52,7 +53,7 @@ import org.json.JSONObject;
 
 public class ImagePagerFragment extends Fragment implements
 		InterstitialListener {
-	protected g_2 imageLoader;
+	protected ImageLoader imageLoader;
 	ViewPager viewPager;
 	android.support.v4.view.y pagerAdapter;
 
@@ -249,8 +250,8 @@ public class ImagePagerFragment extends Fragment implements
 			imagePath = savedInstanceState.getString("imagePath");
 		}
 
-		imageLoader = g_2.a();
-		imageLoader.a(com.a.a.b.h.a(c()));
+		imageLoader = ImageLoader.getInstance();
+		imageLoader.init(ImageLoaderConfiguration.createDefault(c()));
 		final ArrayList<String> galleryList = listGalleryImages(c());
 
 		View view = inflater.inflate(R.layout.fr_image_pager, container, false);
