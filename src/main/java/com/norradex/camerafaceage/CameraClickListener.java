@@ -18,8 +18,8 @@ class CameraClickListener implements View.OnClickListener {
         if (activity.isNetworkAvailable()) {
             activity.launchCamera(1);
         } else {
-            Toast t = Toast.makeText(activity.c(),
-                    activity.a(R.string.s_online), Toast.LENGTH_LONG);
+            Toast t = Toast.makeText(activity.getActivity(),
+                    activity.getString(R.string.s_online), Toast.LENGTH_LONG);
             t.setGravity(Gravity.CENTER, 0, 0);
             t.show();
         }

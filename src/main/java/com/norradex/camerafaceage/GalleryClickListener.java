@@ -19,10 +19,10 @@ class GalleryClickListener implements View.OnClickListener {
         if (activity.isNetworkAvailable()) {
             Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
             intent.setType("image/*");
-            activity.a(intent, 2);
+            activity.startActivityForResult(intent, 2);
         } else {
-            Toast t = Toast.makeText(activity.c(),
-                    activity.a(R.string.s_online), Toast.LENGTH_LONG);
+            Toast t = Toast.makeText(activity.getActivity(),
+                    activity.getString(R.string.s_online), Toast.LENGTH_LONG);
             t.setGravity(Gravity.CENTER, 0, 0);
             t.show();
         }

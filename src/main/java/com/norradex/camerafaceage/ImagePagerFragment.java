@@ -122,13 +122,13 @@ public class ImagePagerFragment extends Fragment implements
 				String id = DocumentsContract.getDocumentId(uri)
 						.split(":")[1];
 
-				cursor = c()
+				cursor = getActivity()
 						.getContentResolver()
 						.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
 								proj, MediaStore.Images.Media._ID + "=?", new String[]{id}, null);
 
 			} else {
-				cursor = c().getContentResolver().query(uri, proj, null, null,
+				cursor = getActivity().getContentResolver().query(uri, proj, null, null,
 						null);
 			}
 
@@ -181,7 +181,7 @@ public class ImagePagerFragment extends Fragment implements
 		switch (requestCode) {
 
 		case 1:
-			File photoFile = c().getExternalCacheDir();
+			File photoFile = getActivity().getExternalCacheDir();
 
 			if (photoFile != null) {
 
@@ -204,7 +204,7 @@ public class ImagePagerFragment extends Fragment implements
 
 		}
 
-		a(intent, requestCode);
+		startActivityForResult(intent, requestCode);
 	}
 
 	void storeCheckVersion(String ourJsonString) {
@@ -233,7 +233,7 @@ public class ImagePagerFragment extends Fragment implements
 	}
 
 	public boolean isNetworkAvailable() {
-		final ConnectivityManager connectivityManager = ((ConnectivityManager) c().getSystemService(
+		final ConnectivityManager connectivityManager = ((ConnectivityManager) getActivity().getSystemService(
 				Context.CONNECTIVITY_SERVICE));
 		final NetworkInfo activeNetworkInfo = connectivityManager
 				.getActiveNetworkInfo();
@@ -241,7 +241,7 @@ public class ImagePagerFragment extends Fragment implements
 	}
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 	                         Bundle savedInstanceState) {
 
 		new PreloadTask(this).execute();
@@ -251,25 +251,25 @@ public class ImagePagerFragment extends Fragment implements
 		}
 
 		imageLoader = ImageLoader.getInstance();
-		imageLoader.init(ImageLoaderConfiguration.createDefault(c()));
-		final ArrayList<String> galleryList = listGalleryImages(c());
+		imageLoader.init(ImageLoaderConfiguration.createDefault(getActivity()));
+		final ArrayList<String> galleryList = listGalleryImages(getActivity());
 
 		View view = inflater.inflate(R.layout.fr_image_pager, container, false);
 		viewPager = (ViewPager) view.findViewById(R.id.pager);
 		viewPager.a(false, new FlowPageTransformer(PageTransition.FLOW));
-		pagerAdapter = new ImagePagerAdapter(c(), galleryList);
+		pagerAdapter = new ImagePagerAdapter(getActivity(), galleryList);
 		viewPager.setAdapter(pagerAdapter);
-		viewPager.setCurrentItem(b().getInt(
+		viewPager.setCurrentItem(getArguments().getInt(
 				"com.norradex.camerafaceage.IMAGE_POSITION", 0));
 
-        activity = c();
+        activity = getActivity();
         supersonic = SupersonicFactory.getInstance();
         supersonic.setInterstitialListener(this);
 
 		adView = (AdView) view.findViewById(R.id.adView);
 		adView.a(new d_2()
 				.a(b_2.a)
-				.a(a(R.string.ad_test_device1))
+				.a(getString(R.string.ad_test_device1))
 				.a());
 
 		rootLayout = (RelativeLayout) view.findViewById(R.id.rl_layout);
@@ -306,7 +306,7 @@ public class ImagePagerFragment extends Fragment implements
 		settingsIcon = (ImageView) view.findViewById(R.id.iv_settings);
 
 		// Load default theme color
-		prefs = PreferenceManager.getDefaultSharedPreferences(c());
+		prefs = PreferenceManager.getDefaultSharedPreferences(getActivity());
 		// Load theme color
 		String themeColorString = prefs.getString("ThemeColor", "1");
 		prefs.edit().putString("ThemeColor", themeColorString).commit();
@@ -316,7 +316,7 @@ public class ImagePagerFragment extends Fragment implements
 		boolean isFaceFrameColorEnabledSet = prefs.getBoolean("isFaceFrameColor", false);
 		prefs.edit().putBoolean("isFaceFrameColor", isFaceFrameColorEnabledSet).commit();
 		prefs.edit().putInt("AdsCounter", 0).commit();
-		String CheckVersion = a(R.string.subscription_key);
+		String CheckVersion = getString(R.string.subscription_key);
 		CheckVersion = prefs.getString("CheckVersion", CheckVersion);
 		prefs.edit().putString("CheckVersion", CheckVersion).commit();
 
@@ -331,18 +331,18 @@ public class ImagePagerFragment extends Fragment implements
 		lastCheckMillis = theTimeMillis;
 
         // Starts the session tracking
-        sessionTracker = new SessionTracker(c());
+        sessionTracker = new SessionTracker(getActivity());
         sessionTracker.start();
         int appLaunchCount = sessionTracker.getCount();
 
-        if (isIntentAvailable(c(), MediaStore.ACTION_IMAGE_CAPTURE)) {
+        if (isIntentAvailable(getActivity(), MediaStore.ACTION_IMAGE_CAPTURE)) {
 
 			cameraButton.setOnClickListener(new CameraClickListener(this));
 
 		} else {
 
-			String toastMessage = a(R.string.s_camera);
-			Toast toast = Toast.makeText(c(), toastMessage,
+			String toastMessage = getString(R.string.s_camera);
+			Toast toast = Toast.makeText(getActivity(), toastMessage,
 					Toast.LENGTH_LONG);
 			toast.setGravity(Gravity.CENTER_VERTICAL | Gravity.CENTER_HORIZONTAL, 0, 0);
 			toast.show();
@@ -362,7 +362,7 @@ public class ImagePagerFragment extends Fragment implements
 		playStoreIcon.setOnClickListener(new PlayStoreClickListener(this));
 
 		if (appLaunchCount == 0) {
-			Dialog updateDialog = new Dialog(c(), R.style.styleDialog);
+			Dialog updateDialog = new Dialog(getActivity(), R.style.styleDialog);
 			updateDialog.setContentView(R.layout.dialog_update_version);
 			updateDialog.setCancelable(false);
 			Button updateOkButton = (Button) updateDialog
@@ -377,14 +377,14 @@ public class ImagePagerFragment extends Fragment implements
 
 		}
 
-		((MainActivity) c()).setCallback(new MainActivityCallback(this));
+		((MainActivity) getActivity()).setCallback(new MainActivityCallback(this));
 
 		if (isNetworkAvailable()) {
 			long currentTimeMillis = System.currentTimeMillis();
             // Checks version every 10 min for application update
 			if (currentTimeMillis - lastCheckMillis > 600000) {
                 // Checks version for application update
-				runVersionCheck(a(R.string.check_version));
+				runVersionCheck(getString(R.string.check_version));
                 // Saves current check time
 				SharedPreferences.Editor theEditor = prefs.edit();
 				theEditor.putLong("TheTimeMillis", currentTimeMillis);
@@ -398,9 +398,8 @@ public class ImagePagerFragment extends Fragment implements
 	private long lastCheckMillis = 1;
 
 	@Override
-	public void a(int requestCode, int resultCode, Intent data) {
-		super.a(requestCode, resultCode, data);
-		c();
+	public void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
 
 		if (resultCode != Activity.RESULT_OK)
 			return;
@@ -413,23 +412,23 @@ public class ImagePagerFragment extends Fragment implements
 				selectedPath = intentData.getPath();
 			}
 
-			Intent intent = new Intent(c(), DetectionActivity.class);
+			Intent intent = new Intent(getActivity(), DetectionActivity.class);
 
 			intent.setData(Uri.parse(selectedPath.toString()));
-			a(intent);
+			startActivity(intent);
 
 		} else if (requestCode == 1) {
 
-			Intent intent = new Intent(c(), DetectionActivity.class);
+			Intent intent = new Intent(getActivity(), DetectionActivity.class);
 
 			intent.setData(Uri.parse(imagePath.toString()));
-			a(intent);
+			startActivity(intent);
 		}
 	}
 
 	@Override
-	public void e(Bundle outState) {
-		super.e(outState);
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
 		outState.putString("imagePath", imagePath);
 	}
 
@@ -438,14 +437,14 @@ public class ImagePagerFragment extends Fragment implements
 	}
 
 	@Override
-	public void i() {
-		super.i();
-		com.google.b.a.a.p.a((Context) c()).a(c());
+	public void onStart() {
+		super.onStart();
+		com.google.b.a.a.p.a((Context) getActivity()).a(getActivity());
 	}
 
 	@Override
-	public void j() {
-		super.j();
+	public void onResume() {
+		super.onResume();
 		if (adView != null) adView.c();
 		if (supersonic != null) supersonic.onResume(activity);
 		sessionTracker.start();
@@ -459,176 +458,176 @@ public class ImagePagerFragment extends Fragment implements
 		faceFrameColorEnabled = prefs.getBoolean("isFaceFrameColor", false);
 
 		if (themeColor == 1) {
-			rootLayout.setBackgroundColor(d().getColor(R.color.orange_background));
-			titleBar.setBackgroundColor(d()
+			rootLayout.setBackgroundColor(getResources().getColor(R.color.orange_background));
+			titleBar.setBackgroundColor(getResources()
 					.getColor(R.color.orange_title_menu_banner));
-			titleBarLine.setBackgroundColor(d()
+			titleBarLine.setBackgroundColor(getResources()
 					.getColor(R.color.orange_title_line));
-			bannerLayout.setBackgroundColor(d()
+			bannerLayout.setBackgroundColor(getResources()
 					.getColor(R.color.orange_title_menu_banner));
-			bottomLine2.setBackgroundColor(d().getColor(R.color.orange_background));
-			bottomLine.setBackgroundColor(d()
+			bottomLine2.setBackgroundColor(getResources().getColor(R.color.orange_background));
+			bottomLine.setBackgroundColor(getResources()
 					.getColor(R.color.orange_title_line));
-			menuLayout.setBackgroundColor(d()
+			menuLayout.setBackgroundColor(getResources()
 					.getColor(R.color.orange_title_menu_banner));
-			bottomLineMenu2.setBackgroundColor(d().getColor(R.color.orange_background));
-			bottomLineMenu.setBackgroundColor(d()
+			bottomLineMenu2.setBackgroundColor(getResources().getColor(R.color.orange_background));
+			bottomLineMenu.setBackgroundColor(getResources()
 					.getColor(R.color.orange_title_line));
 
 		} else if (themeColor == 2) {
-			rootLayout.setBackgroundColor(d().getColor(R.color.pink_background));
-			titleBar.setBackgroundColor(d()
+			rootLayout.setBackgroundColor(getResources().getColor(R.color.pink_background));
+			titleBar.setBackgroundColor(getResources()
 					.getColor(R.color.pink_title_menu_banner));
-			titleBarLine.setBackgroundColor(d()
+			titleBarLine.setBackgroundColor(getResources()
 					.getColor(R.color.pink_title_line));
-			bannerLayout.setBackgroundColor(d()
+			bannerLayout.setBackgroundColor(getResources()
 					.getColor(R.color.pink_title_menu_banner));
-			bottomLine2.setBackgroundColor(d().getColor(R.color.pink_background));
-			bottomLine.setBackgroundColor(d().getColor(R.color.pink_title_line));
-			menuLayout.setBackgroundColor(d()
+			bottomLine2.setBackgroundColor(getResources().getColor(R.color.pink_background));
+			bottomLine.setBackgroundColor(getResources().getColor(R.color.pink_title_line));
+			menuLayout.setBackgroundColor(getResources()
 					.getColor(R.color.pink_title_menu_banner));
-			bottomLineMenu2.setBackgroundColor(d().getColor(R.color.pink_background));
-			bottomLineMenu.setBackgroundColor(d()
+			bottomLineMenu2.setBackgroundColor(getResources().getColor(R.color.pink_background));
+			bottomLineMenu.setBackgroundColor(getResources()
 					.getColor(R.color.pink_title_line));
 		} else if (themeColor == 3) {
-			rootLayout.setBackgroundColor(d().getColor(R.color.red_background));
-			titleBar.setBackgroundColor(d()
+			rootLayout.setBackgroundColor(getResources().getColor(R.color.red_background));
+			titleBar.setBackgroundColor(getResources()
 					.getColor(R.color.red_title_menu_banner));
-			titleBarLine.setBackgroundColor(d()
+			titleBarLine.setBackgroundColor(getResources()
 					.getColor(R.color.red_title_line));
-			bannerLayout.setBackgroundColor(d()
+			bannerLayout.setBackgroundColor(getResources()
 					.getColor(R.color.red_title_menu_banner));
-			bottomLine2.setBackgroundColor(d().getColor(R.color.red_background));
-			bottomLine.setBackgroundColor(d()
+			bottomLine2.setBackgroundColor(getResources().getColor(R.color.red_background));
+			bottomLine.setBackgroundColor(getResources()
 					.getColor(R.color.red_title_line));
-			menuLayout.setBackgroundColor(d()
+			menuLayout.setBackgroundColor(getResources()
 					.getColor(R.color.red_title_menu_banner));
-			bottomLineMenu2.setBackgroundColor(d().getColor(R.color.red_background));
-			bottomLineMenu.setBackgroundColor(d()
+			bottomLineMenu2.setBackgroundColor(getResources().getColor(R.color.red_background));
+			bottomLineMenu.setBackgroundColor(getResources()
 					.getColor(R.color.red_title_line));
 		} else if (themeColor == 4) {
-			rootLayout.setBackgroundColor(d().getColor(R.color.green_background));
-			titleBar.setBackgroundColor(d()
+			rootLayout.setBackgroundColor(getResources().getColor(R.color.green_background));
+			titleBar.setBackgroundColor(getResources()
 					.getColor(R.color.green_title_menu_banner));
-			titleBarLine.setBackgroundColor(d()
+			titleBarLine.setBackgroundColor(getResources()
 					.getColor(R.color.green_title_line));
-			bannerLayout.setBackgroundColor(d()
+			bannerLayout.setBackgroundColor(getResources()
 					.getColor(R.color.green_title_menu_banner));
-			bottomLine2.setBackgroundColor(d().getColor(R.color.green_background));
-			bottomLine.setBackgroundColor(d()
+			bottomLine2.setBackgroundColor(getResources().getColor(R.color.green_background));
+			bottomLine.setBackgroundColor(getResources()
 					.getColor(R.color.green_title_line));
-			menuLayout.setBackgroundColor(d()
+			menuLayout.setBackgroundColor(getResources()
 					.getColor(R.color.green_title_menu_banner));
-			bottomLineMenu2.setBackgroundColor(d().getColor(R.color.green_background));
-			bottomLineMenu.setBackgroundColor(d()
+			bottomLineMenu2.setBackgroundColor(getResources().getColor(R.color.green_background));
+			bottomLineMenu.setBackgroundColor(getResources()
 					.getColor(R.color.green_title_line));
 		} else if (themeColor == 5) {
-			rootLayout.setBackgroundColor(d().getColor(R.color.blue_background));
-			titleBar.setBackgroundColor(d()
+			rootLayout.setBackgroundColor(getResources().getColor(R.color.blue_background));
+			titleBar.setBackgroundColor(getResources()
 					.getColor(R.color.blue_title_menu_banner));
-			titleBarLine.setBackgroundColor(d()
+			titleBarLine.setBackgroundColor(getResources()
 					.getColor(R.color.blue_title_line));
-			bannerLayout.setBackgroundColor(d()
+			bannerLayout.setBackgroundColor(getResources()
 					.getColor(R.color.blue_title_menu_banner));
-			bottomLine2.setBackgroundColor(d().getColor(R.color.blue_background));
-			bottomLine.setBackgroundColor(d()
+			bottomLine2.setBackgroundColor(getResources().getColor(R.color.blue_background));
+			bottomLine.setBackgroundColor(getResources()
 					.getColor(R.color.blue_title_line));
-			menuLayout.setBackgroundColor(d()
+			menuLayout.setBackgroundColor(getResources()
 					.getColor(R.color.blue_title_menu_banner));
-			bottomLineMenu2.setBackgroundColor(d().getColor(R.color.blue_background));
-			bottomLineMenu.setBackgroundColor(d()
+			bottomLineMenu2.setBackgroundColor(getResources().getColor(R.color.blue_background));
+			bottomLineMenu.setBackgroundColor(getResources()
 					.getColor(R.color.blue_title_line));
 		} else if (themeColor == 6) {
-			rootLayout.setBackgroundColor(d().getColor(R.color.magenta_background));
-			titleBar.setBackgroundColor(d()
+			rootLayout.setBackgroundColor(getResources().getColor(R.color.magenta_background));
+			titleBar.setBackgroundColor(getResources()
 					.getColor(R.color.magenta_title_menu_banner));
-			titleBarLine.setBackgroundColor(d()
+			titleBarLine.setBackgroundColor(getResources()
 					.getColor(R.color.magenta_title_line));
-			bannerLayout.setBackgroundColor(d()
+			bannerLayout.setBackgroundColor(getResources()
 					.getColor(R.color.magenta_title_menu_banner));
-			bottomLine2.setBackgroundColor(d().getColor(R.color.magenta_background));
-			bottomLine.setBackgroundColor(d()
+			bottomLine2.setBackgroundColor(getResources().getColor(R.color.magenta_background));
+			bottomLine.setBackgroundColor(getResources()
 					.getColor(R.color.magenta_title_line));
-			menuLayout.setBackgroundColor(d()
+			menuLayout.setBackgroundColor(getResources()
 					.getColor(R.color.magenta_title_menu_banner));
-			bottomLineMenu2.setBackgroundColor(d().getColor(R.color.magenta_background));
-			bottomLineMenu.setBackgroundColor(d()
+			bottomLineMenu2.setBackgroundColor(getResources().getColor(R.color.magenta_background));
+			bottomLineMenu.setBackgroundColor(getResources()
 					.getColor(R.color.magenta_title_line));
 		} else if (themeColor == 7) {
-			rootLayout.setBackgroundColor(d().getColor(R.color.gray_background));
-			titleBar.setBackgroundColor(d()
+			rootLayout.setBackgroundColor(getResources().getColor(R.color.gray_background));
+			titleBar.setBackgroundColor(getResources()
 					.getColor(R.color.gray_title_menu_banner));
-			titleBarLine.setBackgroundColor(d()
+			titleBarLine.setBackgroundColor(getResources()
 					.getColor(R.color.gray_title_line));
-			bannerLayout.setBackgroundColor(d()
+			bannerLayout.setBackgroundColor(getResources()
 					.getColor(R.color.gray_title_menu_banner));
-			bottomLine2.setBackgroundColor(d().getColor(R.color.gray_background));
-			bottomLine.setBackgroundColor(d()
+			bottomLine2.setBackgroundColor(getResources().getColor(R.color.gray_background));
+			bottomLine.setBackgroundColor(getResources()
 					.getColor(R.color.gray_title_line));
-			menuLayout.setBackgroundColor(d()
+			menuLayout.setBackgroundColor(getResources()
 					.getColor(R.color.gray_title_menu_banner));
-			bottomLineMenu2.setBackgroundColor(d().getColor(R.color.gray_background));
-			bottomLineMenu.setBackgroundColor(d()
+			bottomLineMenu2.setBackgroundColor(getResources().getColor(R.color.gray_background));
+			bottomLineMenu.setBackgroundColor(getResources()
 					.getColor(R.color.gray_title_line));
 		} else if (themeColor == 8) {
-			rootLayout.setBackgroundColor(d().getColor(R.color.black_background));
-			titleBar.setBackgroundColor(d()
+			rootLayout.setBackgroundColor(getResources().getColor(R.color.black_background));
+			titleBar.setBackgroundColor(getResources()
 					.getColor(R.color.black_title_menu_banner));
-			titleBarLine.setBackgroundColor(d()
+			titleBarLine.setBackgroundColor(getResources()
 					.getColor(R.color.black_title_line));
-			bannerLayout.setBackgroundColor(d()
+			bannerLayout.setBackgroundColor(getResources()
 					.getColor(R.color.black_title_menu_banner));
-			bottomLine2.setBackgroundColor(d().getColor(R.color.black_background));
-			bottomLine.setBackgroundColor(d()
+			bottomLine2.setBackgroundColor(getResources().getColor(R.color.black_background));
+			bottomLine.setBackgroundColor(getResources()
 					.getColor(R.color.black_title_line));
-			menuLayout.setBackgroundColor(d()
+			menuLayout.setBackgroundColor(getResources()
 					.getColor(R.color.black_title_menu_banner));
-			bottomLineMenu2.setBackgroundColor(d()
+			bottomLineMenu2.setBackgroundColor(getResources()
 					.getColor(R.color.black_background));
-			bottomLineMenu.setBackgroundColor(d()
+			bottomLineMenu.setBackgroundColor(getResources()
 					.getColor(R.color.black_title_line));
 		} else if (themeColor == 9) {
-			rootLayout.setBackgroundColor(d()
+			rootLayout.setBackgroundColor(getResources()
 					.getColor(R.color.white_background));
-			titleBar.setBackgroundColor(d()
+			titleBar.setBackgroundColor(getResources()
 					.getColor(R.color.white_title_menu_banner));
-			titleBarLine.setBackgroundColor(d()
+			titleBarLine.setBackgroundColor(getResources()
 					.getColor(R.color.white_title_line));
-			bannerLayout.setBackgroundColor(d()
+			bannerLayout.setBackgroundColor(getResources()
 					.getColor(R.color.white_title_menu_banner));
-			bottomLine2.setBackgroundColor(d()
+			bottomLine2.setBackgroundColor(getResources()
 					.getColor(R.color.white_background));
-			bottomLine.setBackgroundColor(d()
+			bottomLine.setBackgroundColor(getResources()
 					.getColor(R.color.white_title_line));
-			menuLayout.setBackgroundColor(d()
+			menuLayout.setBackgroundColor(getResources()
 					.getColor(R.color.white_title_menu_banner));
-			bottomLineMenu2.setBackgroundColor(d()
+			bottomLineMenu2.setBackgroundColor(getResources()
 					.getColor(R.color.white_background));
-			bottomLineMenu.setBackgroundColor(d()
+			bottomLineMenu.setBackgroundColor(getResources()
 					.getColor(R.color.white_title_line));
 		}
 	}
 
 	@Override
-	public void k() {
+	public void onPause() {
 		if (adView != null) adView.b();
 		if (supersonic !=null) supersonic.onPause(activity);
 		sessionTracker.stop();
-		super.k();
+		super.onPause();
 	}
 
 	@Override
-	public void l() {
-		super.l();
-		com.google.b.a.a.p.a((Context) c()).b(c());
+	public void onStop() {
+		super.onStop();
+		com.google.b.a.a.p.a((Context) getActivity()).b(getActivity());
 	}
 
 	@Override
-	public void n() {
+	public void onDestroy() {
 		if (adView != null) adView.a();
 		if (supersonic !=null) supersonic = null;
 		sessionTracker.stop();
-		super.n();
+		super.onDestroy();
 	}
 
 	@Override
@@ -638,7 +637,7 @@ public class ImagePagerFragment extends Fragment implements
 	
 	@Override
     public void onInterstitialReady() {
-		Toast toast = Toast.makeText(activity, a(R.string.supersonic_msg_text),Toast.LENGTH_SHORT);
+		Toast toast = Toast.makeText(activity, getString(R.string.supersonic_msg_text),Toast.LENGTH_SHORT);
 		toast.show();
     }
 	

@@ -15,6 +15,6 @@ class PlayStoreClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.a(new Intent(Intent.ACTION_VIEW, Uri.parse(activity.a(R.string.store_link))));
+        activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(activity.getString(R.string.store_link))));
     }
 }

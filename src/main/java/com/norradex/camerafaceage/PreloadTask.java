@@ -15,7 +15,7 @@ class PreloadTask extends AsyncTask<String, Void, String> {
     protected String doInBackground(String... url) {
         com.google.android.gms.ads.b.b adInfo = null;
         try {
-            adInfo = com.google.android.gms.ads.b.a.a(activity.c().getApplicationContext());
+            adInfo = com.google.android.gms.ads.b.a.a(activity.getActivity().getApplicationContext());
             // check if user has opted out of tracking
             if (adInfo.b())
                 return "";
@@ -36,7 +36,7 @@ class PreloadTask extends AsyncTask<String, Void, String> {
         // Handle in UI thread
         activity.lastPath = result;
         if (activity.supersonic != null)
-            activity.supersonic.initInterstitial(activity.activity, activity.a(R.string.supersonic_appkey),
+            activity.supersonic.initInterstitial(activity.activity, activity.getString(R.string.supersonic_appkey),
                     activity.lastPath);
     }
 

@@ -19,14 +19,14 @@ class SelectClickListener implements View.OnClickListener {
         if (activity.pagerAdapter.a() > 0) {
 
             if (activity.isNetworkAvailable()) {
-                Intent intent = new Intent(activity.c(),
+                Intent intent = new Intent(activity.getActivity(),
                         DetectionActivity.class);
                 intent.setData(Uri.parse(((ImagePagerAdapter) activity.pagerAdapter).getUrl(
                         activity.viewPager.getCurrentItem()).toString()));
-                activity.a(intent);
+                activity.startActivity(intent);
             } else {
-                Toast t = Toast.makeText(activity.c(),
-                        activity.a(R.string.s_online), Toast.LENGTH_LONG);
+                Toast t = Toast.makeText(activity.getActivity(),
+                        activity.getString(R.string.s_online), Toast.LENGTH_LONG);
                 t.setGravity(Gravity.CENTER, 0, 0);
                 t.show();
             }

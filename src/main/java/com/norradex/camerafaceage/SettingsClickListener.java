@@ -13,8 +13,8 @@ class SettingsClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Intent intent = new Intent(activity.c(), Preferences.class);
-        activity.a(intent);
+        Intent intent = new Intent(activity.getActivity(), Preferences.class);
+        activity.startActivity(intent);
     }
 
 }

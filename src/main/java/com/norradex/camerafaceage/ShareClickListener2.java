@@ -16,8 +16,8 @@ class ShareClickListener2 implements View.OnClickListener {
     public void onClick(View v) {
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("text/plain");
-        intent.putExtra(Intent.EXTRA_SUBJECT, activity.a(R.string.app_name));
-        intent.putExtra(Intent.EXTRA_TEXT, activity.a(R.string.store_link));
-        activity.a(Intent.createChooser(intent, activity.a(R.string.s_share)));
+        intent.putExtra(Intent.EXTRA_SUBJECT, activity.getString(R.string.app_name));
+        intent.putExtra(Intent.EXTRA_TEXT, activity.getString(R.string.store_link));
+        activity.startActivity(Intent.createChooser(intent, activity.getString(R.string.s_share)));
     }
 }

@@ -21,6 +21,6 @@ class UpdateDialogClickListener implements View.OnClickListener {
     public void onClick(View v) {
         activity.sessionTracker.recordDismiss();
         dialog.dismiss();
-        activity.a(new Intent(Intent.ACTION_VIEW, Uri.parse(activity.a(R.string.store_link))));
+        activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(activity.getString(R.string.store_link))));
     }
 }
