@@ -1,6 +1,6 @@
-// Stand-in for the support library's ViewPager as ProGuard renamed it in the app's build:
-// a small working pager that shows one page at a time; a horizontal swipe moves to the
-// next or the previous page, and the page transformer is applied to the page as it moves.
+// Stand-in for the support library's ViewPager: a small working pager that shows one page at a
+// time; a horizontal swipe moves to the next or the previous page, and the page transformer is
+// applied to the page as it moves.
 package android.support.v4.view;
 
 import android.content.Context;
@@ -17,7 +17,7 @@ public class ViewPager extends ViewGroup {
         void transformPage(View page, float position);
     }
 
-    private y adapter;
+    private PagerAdapter adapter;
     private PageTransformer transformer;
     private int currentItem = -1;
     private Object currentPage;
@@ -29,23 +29,23 @@ public class ViewPager extends ViewGroup {
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
     }
 
-    public void setAdapter(y adapter) {
+    public void setAdapter(PagerAdapter adapter) {
         this.adapter = adapter;
         setCurrentItem(0);
     }
 
     public void setCurrentItem(int item) {
-        int count = adapter == null ? 0 : adapter.a();
+        int count = adapter == null ? 0 : adapter.getCount();
         item = Math.max(0, Math.min(item, count - 1));
         if (item == currentItem || count == 0) {
             settle();
             return;
         }
         if (currentPage != null) {
-            adapter.a(this, currentItem, currentPage);
+            adapter.destroyItem(this, currentItem, currentPage);
         }
         currentItem = item;
-        currentPage = adapter.a(this, item);
+        currentPage = adapter.instantiateItem(this, item);
         settle();
     }
 
@@ -53,14 +53,13 @@ public class ViewPager extends ViewGroup {
         return Math.max(currentItem, 0);
     }
 
-    // setPageTransformer
-    public void a(boolean reverseDrawingOrder, PageTransformer transformer) {
+    public void setPageTransformer(boolean reverseDrawingOrder, PageTransformer transformer) {
         this.transformer = transformer;
     }
 
     private View currentView() {
         for (int i = 0; i < getChildCount(); i++) {
-            if (adapter.a(getChildAt(i), currentPage)) {
+            if (adapter.isViewFromObject(getChildAt(i), currentPage)) {
                 return getChildAt(i);
             }
         }

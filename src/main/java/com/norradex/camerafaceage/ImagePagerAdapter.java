@@ -3,6 +3,7 @@ package com.norradex.camerafaceage;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.Parcelable;
+import android.support.v4.view.PagerAdapter;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,7 +16,7 @@ import com.polites.android.GestureImageView;
 
 import java.util.List;
 
-class ImagePagerAdapter extends android.support.v4.view.y {
+class ImagePagerAdapter extends PagerAdapter {
 
 	private static String[] urls = null;
 
@@ -37,12 +38,12 @@ class ImagePagerAdapter extends android.support.v4.view.y {
 	}
 
 	@Override
-	public int a() {
+	public int getCount() {
 		return urls.length;
 	}
 
 	@Override
-	public Object a(ViewGroup view, int position) {
+	public Object instantiateItem(ViewGroup view, int position) {
 		View imageLayout = inflater.inflate(R.layout.item_pager_image,
 				view, false);
 		assert imageLayout != null;
@@ -55,22 +56,22 @@ class ImagePagerAdapter extends android.support.v4.view.y {
 	}
 
     @Override
-    public void a(Parcelable state, ClassLoader loader) {
+    public void restoreState(Parcelable state, ClassLoader loader) {
 
     }
 
     @Override
-    public Parcelable b() {
+    public Parcelable saveState() {
         return null;
     }
 
     @Override
-	public boolean a(View view, Object object) {
+	public boolean isViewFromObject(View view, Object object) {
 		return view.equals(object);
 	}
 
 	@Override
-	public void a(ViewGroup container, int position, Object object) {
+	public void destroyItem(ViewGroup container, int position, Object object) {
 		container.removeView((View) object);
 	}
 

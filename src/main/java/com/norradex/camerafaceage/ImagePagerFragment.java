@@ -19,6 +19,7 @@ import android.preference.PreferenceManager;
 import android.provider.DocumentsContract;
 import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -55,7 +56,7 @@ public class ImagePagerFragment extends Fragment implements
 		InterstitialListener {
 	protected ImageLoader imageLoader;
 	ViewPager viewPager;
-	android.support.v4.view.y pagerAdapter;
+	PagerAdapter pagerAdapter;
 
 	private String imagePath;
 	private Uri imagePathUri;
@@ -256,7 +257,7 @@ public class ImagePagerFragment extends Fragment implements
 
 		View view = inflater.inflate(R.layout.fr_image_pager, container, false);
 		viewPager = (ViewPager) view.findViewById(R.id.pager);
-		viewPager.a(false, new FlowPageTransformer(PageTransition.FLOW));
+		viewPager.setPageTransformer(false, new FlowPageTransformer(PageTransition.FLOW));
 		pagerAdapter = new ImagePagerAdapter(getActivity(), galleryList);
 		viewPager.setAdapter(pagerAdapter);
 		viewPager.setCurrentItem(getArguments().getInt(

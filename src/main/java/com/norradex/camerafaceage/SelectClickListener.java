@@ -16,7 +16,7 @@ class SelectClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (activity.pagerAdapter.a() > 0) {
+        if (activity.pagerAdapter.getCount() > 0) {
 
             if (activity.isNetworkAvailable()) {
                 Intent intent = new Intent(activity.getActivity(),

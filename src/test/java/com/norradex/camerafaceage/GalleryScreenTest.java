@@ -65,7 +65,7 @@ public class GalleryScreenTest {
         assertFalse(ShadowCloseGuard.getErrors().stream().anyMatch(open -> open.getMessage().contains("Cursor")));
 
         ImagePagerAdapter adapter = (ImagePagerAdapter) Device.gallery(activity).pagerAdapter;
-        assertEquals(3, adapter.a());
+        assertEquals(3, adapter.getCount());
         assertEquals("file://" + newest.getAbsolutePath(), adapter.getUrl(0));
         assertEquals("file://" + middle.getAbsolutePath(), adapter.getUrl(1));
         assertEquals("file://" + old.getAbsolutePath(), adapter.getUrl(2));
@@ -88,7 +88,7 @@ public class GalleryScreenTest {
         Activity activity = Device.launch().get();
         activity.findViewById(R.id.iv_select).performClick();
 
-        assertEquals(0, Device.gallery(activity).pagerAdapter.a());
+        assertEquals(0, Device.gallery(activity).pagerAdapter.getCount());
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
 

@@ -38,7 +38,7 @@ public class LaunchApp {
         Activity activity = Device.launch().get();
         ImageView page = activity.findViewById(R.id.image);
         Device.waitFor(() -> page == null || page.getDrawable() != null);
-        System.out.println("The pager holds " + Device.gallery(activity).pagerAdapter.a() + " photos");
+        System.out.println("The pager holds " + Device.gallery(activity).pagerAdapter.getCount() + " photos");
 
         View root = activity.getWindow().getDecorView();
         Bitmap screen = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
