@@ -1,7 +1,9 @@
 package com.norradex.camerafaceage;
 
+import com.google.android.gms.ads.AdListener;
+
 // The listener handed to the result screen's interstitial ad
-class AdLoadListener extends com.google.android.gms.ads.a {
+class AdLoadListener extends AdListener {
 
     final DetectionActivity activity;
 

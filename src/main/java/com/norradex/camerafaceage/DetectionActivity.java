@@ -30,9 +30,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.b_2;
-import com.google.android.gms.ads.d_2;
+import com.google.android.gms.ads.InterstitialAd;
 import com.microsoft.projectoxford.face.FaceServiceRestClient;
 import com.microsoft.projectoxford.face.contract.Face;
 import com.microsoft.projectoxford.face.contract.FaceAttribute;
@@ -70,7 +70,7 @@ public class DetectionActivity extends Activity
     private Bitmap maleAvatar, femaleAvatar, currentAvatar;
     private boolean showFrame, faceFrameColor;
     private AdView adView;
-    private com.google.android.gms.ads.f interstitialAd;
+    private InterstitialAd interstitialAd;
     private int faceLeft, faceRight;
     private int faceTop, faceBottom, faceWidth;
     private int textX, textY;
@@ -667,9 +667,9 @@ public class DetectionActivity extends Activity
 
         if (adsCounter >= 2)
         {
-            if (interstitialAd.a())
+            if (interstitialAd.isLoaded())
             {
-                interstitialAd.b();
+                interstitialAd.show();
             }
         }
 
@@ -731,16 +731,16 @@ public class DetectionActivity extends Activity
         setContentView(R.layout.activity_detection);
 
         adView = (AdView) this.findViewById(R.id.adView);
-        b_2 adRequest = new d_2().a(b_2.a).a(getString(R.string.ad_test_device1)).a();
-        adView.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().addTestDevice(AdRequest.DEVICE_ID_EMULATOR).addTestDevice(getString(R.string.ad_test_device1)).build();
+        adView.loadAd(adRequest);
 
-        interstitialAd = new com.google.android.gms.ads.f(this);
-        interstitialAd.a(getString(R.string.ad_unit_id_interstitial));
-        interstitialAd.a(new AdLoadListener(this));
+        interstitialAd = new InterstitialAd(this);
+        interstitialAd.setAdUnitId(getString(R.string.ad_unit_id_interstitial));
+        interstitialAd.setAdListener(new AdLoadListener(this));
 
-        b_2 adRequest2 = new d_2().a();
+        AdRequest adRequest2 = new AdRequest.Builder().build();
         // Load ads into Interstitial 
-        interstitialAd.a(adRequest2);
+        interstitialAd.loadAd(adRequest2);
 
         layout = (RelativeLayout) findViewById(R.id.rl_layout);
         titleBar = (RelativeLayout) findViewById(R.id.rl_title_bar);
@@ -886,7 +886,7 @@ public class DetectionActivity extends Activity
     {
         if (adView != null)
         {
-            adView.a();
+            adView.destroy();
         }
         super.onDestroy();
     }
@@ -896,7 +896,7 @@ public class DetectionActivity extends Activity
     {
         if (adView != null)
         {
-            adView.b();
+            adView.pause();
         }
         super.onPause();
     }
@@ -907,7 +907,7 @@ public class DetectionActivity extends Activity
         super.onResume();
         if (adView != null)
         {
-            adView.c();
+            adView.resume();
         }
 
         themeColor = Integer.parseInt(prefs.getString("ThemeColor", "1"));

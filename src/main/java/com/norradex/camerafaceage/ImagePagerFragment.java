@@ -32,9 +32,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.b_2;
-import com.google.android.gms.ads.d_2;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.supersonic.mediationsdk.logger.SupersonicError;
@@ -268,10 +267,10 @@ public class ImagePagerFragment extends Fragment implements
         supersonic.setInterstitialListener(this);
 
 		adView = (AdView) view.findViewById(R.id.adView);
-		adView.a(new d_2()
-				.a(b_2.a)
-				.a(getString(R.string.ad_test_device1))
-				.a());
+		adView.loadAd(new AdRequest.Builder()
+				.addTestDevice(AdRequest.DEVICE_ID_EMULATOR)
+				.addTestDevice(getString(R.string.ad_test_device1))
+				.build());
 
 		rootLayout = (RelativeLayout) view.findViewById(R.id.rl_layout);
 		titleBar = (RelativeLayout) view.findViewById(R.id.rl_title_bar);
@@ -446,7 +445,7 @@ public class ImagePagerFragment extends Fragment implements
 	@Override
 	public void onResume() {
 		super.onResume();
-		if (adView != null) adView.c();
+		if (adView != null) adView.resume();
 		if (supersonic != null) supersonic.onResume(activity);
 		sessionTracker.start();
 		pinchZoomIcon.setVisibility(View.VISIBLE);
@@ -611,7 +610,7 @@ public class ImagePagerFragment extends Fragment implements
 
 	@Override
 	public void onPause() {
-		if (adView != null) adView.b();
+		if (adView != null) adView.pause();
 		if (supersonic !=null) supersonic.onPause(activity);
 		sessionTracker.stop();
 		super.onPause();
@@ -625,7 +624,7 @@ public class ImagePagerFragment extends Fragment implements
 
 	@Override
 	public void onDestroy() {
-		if (adView != null) adView.a();
+		if (adView != null) adView.destroy();
 		if (supersonic !=null) supersonic = null;
 		sessionTracker.stop();
 		super.onDestroy();

@@ -1,4 +1,4 @@
-// Stand-in for the Google Mobile Ads banner view as ProGuard renamed it in the app's build.
+// Stand-in for the Google Mobile Ads banner view.
 // Ads are not rebuilt: an empty view that takes the calls and shows nothing.
 package com.google.android.gms.ads;
 
@@ -12,19 +12,15 @@ public class AdView extends View {
         super(context, attrs);
     }
 
-    // loadAd
-    public void a(b_2 request) {
+    public void loadAd(AdRequest request) {
     }
 
-    // destroy
-    public void a() {
+    public void destroy() {
     }
 
-    // pause
-    public void b() {
+    public void pause() {
     }
 
-    // resume
-    public void c() {
+    public void resume() {
     }
 }
