@@ -2,6 +2,10 @@ package com.norradex.camerafaceage;
 
 import android.os.AsyncTask;
 
+import com.google.android.gms.ads.identifier.AdvertisingIdClient;
+import com.google.android.gms.common.GooglePlayServicesNotAvailableException;
+import com.google.android.gms.common.GooglePlayServicesRepairableException;
+
 import java.io.IOException;
 
 class PreloadTask extends AsyncTask<String, Void, String> {
@@ -13,23 +17,23 @@ class PreloadTask extends AsyncTask<String, Void, String> {
 
     // Preload AdInfo
     protected String doInBackground(String... url) {
-        com.google.android.gms.ads.b.b adInfo = null;
+        AdvertisingIdClient.Info adInfo = null;
         try {
-            adInfo = com.google.android.gms.ads.b.a.a(activity.getActivity().getApplicationContext());
+            adInfo = AdvertisingIdClient.getAdvertisingIdInfo(activity.getActivity().getApplicationContext());
             // check if user has opted out of tracking
-            if (adInfo.b())
+            if (adInfo.isLimitAdTrackingEnabled())
                 return "";
         } catch (IOException e) {
             e.printStackTrace();
-        } catch (com.google.android.gms.common.e e) {
+        } catch (GooglePlayServicesNotAvailableException e) {
             e.printStackTrace();
-        } catch (com.google.android.gms.common.f e) {
+        } catch (GooglePlayServicesRepairableException e) {
             e.printStackTrace();
         }
         // no ad info when the lookup failed
         if (adInfo == null)
             return "";
-        return adInfo.a();
+        return adInfo.getId();
     }
 
     protected void onPostExecute(String result) {
