@@ -32,6 +32,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.google.analytics.tracking.android.EasyTracker;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -439,7 +440,7 @@ public class ImagePagerFragment extends Fragment implements
 	@Override
 	public void onStart() {
 		super.onStart();
-		com.google.b.a.a.p.a((Context) getActivity()).a(getActivity());
+		EasyTracker.getInstance(getActivity()).activityStart(getActivity());
 	}
 
 	@Override
@@ -619,7 +620,7 @@ public class ImagePagerFragment extends Fragment implements
 	@Override
 	public void onStop() {
 		super.onStop();
-		com.google.b.a.a.p.a((Context) getActivity()).b(getActivity());
+		EasyTracker.getInstance(getActivity()).activityStop(getActivity());
 	}
 
 	@Override
