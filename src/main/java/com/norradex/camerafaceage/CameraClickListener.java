@@ -7,19 +7,19 @@ import android.widget.Toast;
 // Opens the camera when online, otherwise asks the user to go online
 class CameraClickListener implements View.OnClickListener {
 
-    final ImagePagerFragment activity;
+    final ImagePagerFragment fragment;
 
-    CameraClickListener(ImagePagerFragment activity) {
-        this.activity = activity;
+    CameraClickListener(ImagePagerFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
     public void onClick(View v) {
-        if (activity.isNetworkAvailable()) {
-            activity.launchCamera(1);
+        if (fragment.isNetworkAvailable()) {
+            fragment.launchCamera(1);
         } else {
-            Toast t = Toast.makeText(activity.getActivity(),
-                    activity.getString(R.string.s_online), Toast.LENGTH_LONG);
+            Toast t = Toast.makeText(fragment.getActivity(),
+                    fragment.getString(R.string.s_online), Toast.LENGTH_LONG);
             t.setGravity(Gravity.CENTER, 0, 0);
             t.show();
         }

@@ -359,7 +359,7 @@ public class ImagePagerFragment extends Fragment implements
 		galleryButton.setOnClickListener(new GalleryClickListener(this));
 		selectButton.setOnClickListener(new SelectClickListener(this));
 		settingsIcon.setOnClickListener(new SettingsClickListener(this));
-		shareFriendIcon.setOnClickListener(new ShareClickListener2(this));
+		shareFriendIcon.setOnClickListener(new ShareAppClickListener(this));
 		playStoreIcon.setOnClickListener(new PlayStoreClickListener(this));
 
 		if (appLaunchCount == 0) {

@@ -3,18 +3,18 @@ package com.norradex.camerafaceage;
 // Shows the interstitial ad if one is ready, otherwise finishes the host activity
 class MainActivityCallback implements InterstitialListener {
 
-    final ImagePagerFragment activity;
+    final ImagePagerFragment fragment;
 
-    MainActivityCallback(ImagePagerFragment activity) {
-        this.activity = activity;
+    MainActivityCallback(ImagePagerFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
     public void onAdClosed() {
-        if (activity.supersonic.isInterstitialReady()) {
-            activity.supersonic.showInterstitial();
+        if (fragment.supersonic.isInterstitialReady()) {
+            fragment.supersonic.showInterstitial();
         } else {
-            activity.activity.finish();
+            fragment.activity.finish();
         }
     }
 }

@@ -7,14 +7,14 @@ import android.view.View;
 // Opens the app's store page
 class PlayStoreClickListener implements View.OnClickListener {
 
-    final ImagePagerFragment activity;
+    final ImagePagerFragment fragment;
 
-    PlayStoreClickListener(ImagePagerFragment activity) {
-        this.activity = activity;
+    PlayStoreClickListener(ImagePagerFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
     public void onClick(View v) {
-        activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(activity.getString(R.string.store_link))));
+        fragment.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(fragment.getString(R.string.store_link))));
     }
 }

@@ -9,17 +9,17 @@ import com.google.android.gms.common.GooglePlayServicesRepairableException;
 import java.io.IOException;
 
 class PreloadTask extends AsyncTask<String, Void, String> {
-    final ImagePagerFragment activity;
+    final ImagePagerFragment fragment;
 
-    PreloadTask(ImagePagerFragment activity) {
-        this.activity = activity;
+    PreloadTask(ImagePagerFragment fragment) {
+        this.fragment = fragment;
     }
 
     // Preload AdInfo
     protected String doInBackground(String... url) {
         AdvertisingIdClient.Info adInfo = null;
         try {
-            adInfo = AdvertisingIdClient.getAdvertisingIdInfo(activity.getActivity().getApplicationContext());
+            adInfo = AdvertisingIdClient.getAdvertisingIdInfo(fragment.getActivity().getApplicationContext());
             // check if user has opted out of tracking
             if (adInfo.isLimitAdTrackingEnabled())
                 return "";
@@ -38,10 +38,10 @@ class PreloadTask extends AsyncTask<String, Void, String> {
 
     protected void onPostExecute(String result) {
         // Handle in UI thread
-        activity.lastPath = result;
-        if (activity.supersonic != null)
-            activity.supersonic.initInterstitial(activity.activity, activity.getString(R.string.supersonic_appkey),
-                    activity.lastPath);
+        fragment.lastPath = result;
+        if (fragment.supersonic != null)
+            fragment.supersonic.initInterstitial(fragment.activity, fragment.getString(R.string.supersonic_appkey),
+                    fragment.lastPath);
     }
 
 }

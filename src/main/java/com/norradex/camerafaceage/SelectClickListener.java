@@ -8,25 +8,25 @@ import android.widget.Toast;
 
 class SelectClickListener implements View.OnClickListener {
 
-    final ImagePagerFragment activity;
+    final ImagePagerFragment fragment;
 
-    SelectClickListener(ImagePagerFragment activity) {
-        this.activity = activity;
+    SelectClickListener(ImagePagerFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
     public void onClick(View v) {
-        if (activity.pagerAdapter.getCount() > 0) {
+        if (fragment.pagerAdapter.getCount() > 0) {
 
-            if (activity.isNetworkAvailable()) {
-                Intent intent = new Intent(activity.getActivity(),
+            if (fragment.isNetworkAvailable()) {
+                Intent intent = new Intent(fragment.getActivity(),
                         DetectionActivity.class);
-                intent.setData(Uri.parse(((ImagePagerAdapter) activity.pagerAdapter).getUrl(
-                        activity.viewPager.getCurrentItem()).toString()));
-                activity.startActivity(intent);
+                intent.setData(Uri.parse(((ImagePagerAdapter) fragment.pagerAdapter).getUrl(
+                        fragment.viewPager.getCurrentItem()).toString()));
+                fragment.startActivity(intent);
             } else {
-                Toast t = Toast.makeText(activity.getActivity(),
-                        activity.getString(R.string.s_online), Toast.LENGTH_LONG);
+                Toast t = Toast.makeText(fragment.getActivity(),
+                        fragment.getString(R.string.s_online), Toast.LENGTH_LONG);
                 t.setGravity(Gravity.CENTER, 0, 0);
                 t.show();
             }

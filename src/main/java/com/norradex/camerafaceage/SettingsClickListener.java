@@ -5,16 +5,16 @@ import android.view.View;
 
 class SettingsClickListener implements View.OnClickListener {
 
-    final ImagePagerFragment activity;
+    final ImagePagerFragment fragment;
 
-    SettingsClickListener(ImagePagerFragment activity) {
-        this.activity = activity;
+    SettingsClickListener(ImagePagerFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
     public void onClick(View v) {
-        Intent intent = new Intent(activity.getActivity(), Preferences.class);
-        activity.startActivity(intent);
+        Intent intent = new Intent(fragment.getActivity(), Preferences.class);
+        fragment.startActivity(intent);
     }
 
 }

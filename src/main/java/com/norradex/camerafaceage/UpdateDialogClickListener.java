@@ -8,19 +8,19 @@ import android.view.View;
 // A tap on the first-launch notice opens the app's store page and dismisses the notice
 class UpdateDialogClickListener implements View.OnClickListener {
 
-    final ImagePagerFragment activity;
+    final ImagePagerFragment fragment;
 
     private final Dialog dialog;
 
-    UpdateDialogClickListener(ImagePagerFragment activity, Dialog dialog) {
-        this.activity = activity;
+    UpdateDialogClickListener(ImagePagerFragment fragment, Dialog dialog) {
+        this.fragment = fragment;
         this.dialog = dialog;
     }
 
     @Override
     public void onClick(View v) {
-        activity.sessionTracker.recordDismiss();
+        fragment.sessionTracker.recordDismiss();
         dialog.dismiss();
-        activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(activity.getString(R.string.store_link))));
+        fragment.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(fragment.getString(R.string.store_link))));
     }
 }

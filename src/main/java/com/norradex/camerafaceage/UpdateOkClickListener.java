@@ -5,18 +5,18 @@ import android.view.View;
 
 class UpdateOkClickListener implements View.OnClickListener {
 
-    final ImagePagerFragment activity;
+    final ImagePagerFragment fragment;
 
     private final Dialog dialog;
 
-    UpdateOkClickListener(ImagePagerFragment activity, Dialog dialog) {
-        this.activity = activity;
+    UpdateOkClickListener(ImagePagerFragment fragment, Dialog dialog) {
+        this.fragment = fragment;
         this.dialog = dialog;
     }
 
     @Override
     public void onClick(View v) {
-        activity.sessionTracker.recordDismiss();
+        fragment.sessionTracker.recordDismiss();
         dialog.dismiss();
     }
 

@@ -24,7 +24,7 @@ import org.apache.http.params.HttpParams;
 // Posts the paging parameters to the given URL and hands the response back to the fragment
 class VersionCheckTask extends AsyncTask<String, Void, String> {
 
-    final ImagePagerFragment activity;
+    final ImagePagerFragment fragment;
 
     private final HttpClient client = new DefaultHttpClient();
 
@@ -36,8 +36,8 @@ class VersionCheckTask extends AsyncTask<String, Void, String> {
 
     private boolean failed = false;
 
-    VersionCheckTask(ImagePagerFragment activity) {
-        this.activity = activity;
+    VersionCheckTask(ImagePagerFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
@@ -61,9 +61,9 @@ class VersionCheckTask extends AsyncTask<String, Void, String> {
             HttpPost request = new HttpPost(url);
             List<NameValuePair> pairs = new ArrayList<NameValuePair>(2);
             pairs.add(new BasicNameValuePair("start", String
-                    .valueOf(activity.imageIndex)));
+                    .valueOf(fragment.imageIndex)));
             pairs.add(new BasicNameValuePair("limit", String
-                    .valueOf(activity.maxSelection)));
+                    .valueOf(fragment.maxSelection)));
             // Adding post data to the HttpPost object
             // pay attention: UrlEncodedFormEntity is a HttpEntity
             request.setEntity(new UrlEncodedFormEntity(pairs));
@@ -106,7 +106,7 @@ class VersionCheckTask extends AsyncTask<String, Void, String> {
 
     protected void deliverResult(String result) {
         if (!failed) {
-            activity.storeCheckVersion(result);
+            fragment.storeCheckVersion(result);
         }
     }
 }
