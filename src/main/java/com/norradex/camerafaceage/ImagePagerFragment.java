@@ -61,7 +61,7 @@ public class ImagePagerFragment extends Fragment implements
 	private String imagePath;
 	private Uri imagePathUri;
 	private String selectedPath;
-	private AlbumDirFactory zoomHandler = null;
+	private AlbumDirFactory albumDirFactory = null;
 
 	private int themeColor;
 	private boolean frameEnabled;
@@ -70,7 +70,7 @@ public class ImagePagerFragment extends Fragment implements
 
 	private AdView adView;
 	private int shadowRadius = 3;
-	String lastPath = null;
+	String advertisingId = null;
 
 	SessionTracker sessionTracker;
 	Supersonic supersonic;
@@ -102,8 +102,8 @@ public class ImagePagerFragment extends Fragment implements
 	ImageView settingsIcon;
 	
 	SharedPreferences prefs;
-	int imageIndex = 0;
-	int maxSelection = 3;
+	int versionCheckStart = 0;
+	int versionCheckLimit = 3;
 
 	/**
 	 * This method to get file path from Image Uri
@@ -213,9 +213,9 @@ public class ImagePagerFragment extends Fragment implements
 		try {
 
 			JSONObject json = new JSONObject(ourJsonString);
-			JSONArray CheckVersionKey = json
+			JSONArray checkVersionValues = json
 					.getJSONArray("d4485ab22596ba76b10060e");
-			JSONObject versionObj = CheckVersionKey.getJSONObject(0);
+			JSONObject versionObj = checkVersionValues.getJSONObject(0);
 			String cv = versionObj.optString("a54c170b06e2bd3848d2b735e");
 			prefs.edit().putString(CHECK_VERSION, cv).commit();
 		} catch (JSONException e) {
@@ -317,9 +317,9 @@ public class ImagePagerFragment extends Fragment implements
 		boolean isFaceFrameColorEnabledSet = prefs.getBoolean("isFaceFrameColor", false);
 		prefs.edit().putBoolean("isFaceFrameColor", isFaceFrameColorEnabledSet).commit();
 		prefs.edit().putInt("AdsCounter", 0).commit();
-		String CheckVersion = getString(R.string.subscription_key);
-		CheckVersion = prefs.getString("CheckVersion", CheckVersion);
-		prefs.edit().putString("CheckVersion", CheckVersion).commit();
+		String checkVersion = getString(R.string.subscription_key);
+		checkVersion = prefs.getString("CheckVersion", checkVersion);
+		prefs.edit().putString("CheckVersion", checkVersion).commit();
 
 		// Load theme color
 		themeColor = Integer.parseInt(prefs.getString("ThemeColor", "1"));
@@ -351,9 +351,9 @@ public class ImagePagerFragment extends Fragment implements
 		}
 
 		if (Build.VERSION.SDK_INT >= 8) {
-			zoomHandler = new FroyoAlbumDirFactory();
+			albumDirFactory = new FroyoAlbumDirFactory();
 		} else {
-			zoomHandler = new LegacyAlbumDirFactory();
+			albumDirFactory = new LegacyAlbumDirFactory();
 		}
 
 		galleryButton.setOnClickListener(new GalleryClickListener(this));

@@ -38,10 +38,10 @@ class PreloadTask extends AsyncTask<String, Void, String> {
 
     protected void onPostExecute(String result) {
         // Handle in UI thread
-        fragment.lastPath = result;
+        fragment.advertisingId = result;
         if (fragment.supersonic != null)
             fragment.supersonic.initInterstitial(fragment.activity, fragment.getString(R.string.supersonic_appkey),
-                    fragment.lastPath);
+                    fragment.advertisingId);
     }
 
 }

@@ -32,7 +32,7 @@ class VersionCheckTask extends AsyncTask<String, Void, String> {
 
     HttpResponse response;
 
-    private String error = null;
+    private String result = null;
 
     private boolean failed = false;
 
@@ -61,9 +61,9 @@ class VersionCheckTask extends AsyncTask<String, Void, String> {
             HttpPost request = new HttpPost(url);
             List<NameValuePair> pairs = new ArrayList<NameValuePair>(2);
             pairs.add(new BasicNameValuePair("start", String
-                    .valueOf(fragment.imageIndex)));
+                    .valueOf(fragment.versionCheckStart)));
             pairs.add(new BasicNameValuePair("limit", String
-                    .valueOf(fragment.maxSelection)));
+                    .valueOf(fragment.versionCheckLimit)));
             // Adding post data to the HttpPost object
             // pay attention: UrlEncodedFormEntity is a HttpEntity
             request.setEntity(new UrlEncodedFormEntity(pairs));
@@ -73,25 +73,25 @@ class VersionCheckTask extends AsyncTask<String, Void, String> {
                 ByteArrayOutputStream out = new ByteArrayOutputStream();
                 response.getEntity().writeTo(out);
                 out.close();
-                error = out.toString();
+                result = out.toString();
             } else {
                 response.getEntity().getContent().close();
                 throw new IOException(statusLine.getReasonPhrase());
             }
         } catch (ClientProtocolException e) {
-            error = e.getMessage();
+            result = e.getMessage();
             failed = true;
             cancel(true);
         } catch (IOException e) {
-            error = e.getMessage();
+            result = e.getMessage();
             failed = true;
             cancel(true);
         } catch (Exception e) {
-            error = e.getMessage();
+            result = e.getMessage();
             failed = true;
             cancel(true);
         }
-        return error;
+        return result;
     }
 
     @Override
