@@ -115,8 +115,7 @@ public class DetectionActivity extends Activity
     // Get the middle part from subscription key
     private String extractKeyPart(String cogSvcsKey)
     {
-        String parsedKey = cogSvcsKey.substring(keyStartIndex, keyEndIndex);
-        return parsedKey;
+        return cogSvcsKey.substring(keyStartIndex, keyEndIndex);
     }
 
     private void saveResultPhoto()
@@ -127,12 +126,10 @@ public class DetectionActivity extends Activity
             photoFile = createPhotoFile();
             savedPhotoPath = photoFile.getAbsolutePath();
 
-            //Get the result bitmap
-            Bitmap getBitmap = decodedBitmap;
             //Initialize an object of the ByteArrayOutputStream class
             ByteArrayOutputStream bytes = new ByteArrayOutputStream();
             //Compress the image as a JPEG with 100% quality
-            getBitmap.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
+            decodedBitmap.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
             //Convert the ByteArrayOutputStream to an array of bytes
             byte[] byteArray = bytes.toByteArray();
             //Write a new file
@@ -265,7 +262,7 @@ public class DetectionActivity extends Activity
                 paint.setColor(titleBarColor);
                 paint.setStyle(Paint.Style.STROKE);
                 paint.setStrokeWidth(borderWidth);
-                resultCanvas.drawRect(0, 0, (float) decodedBitmap.getWidth(), (float) decodedBitmap.getHeight(), paint);
+                resultCanvas.drawRect(0, 0, decodedBitmap.getWidth(), decodedBitmap.getHeight(), paint);
             }
 
             int faceCount = 0;
@@ -600,7 +597,7 @@ public class DetectionActivity extends Activity
                 // Enlarge a too small avatar and move it to the top of the box.
                 if (avatarDrawSize < 30)
                 {
-                    avatarDrawSize += margin * 1 + margin * 1;
+                    avatarDrawSize += margin * 2;
                     imageY = boxTop;
                 }
 
@@ -633,7 +630,7 @@ public class DetectionActivity extends Activity
             paint.setTextSize(borderWidth);
             paint.setStyle(Paint.Style.FILL);
             paint.setTextAlign(Paint.Align.CENTER);
-            resultCanvas.drawText(getString(R.string.title_activity_main), orientedBitmap.getWidth() / 2, (float) (orientedBitmap.getHeight() + (borderWidth * 2)), paint);
+            resultCanvas.drawText(getString(R.string.title_activity_main), orientedBitmap.getWidth() / 2, orientedBitmap.getHeight() + (borderWidth * 2), paint);
 
             photoView.setImageDrawable(new BitmapDrawable(getResources(), decodedBitmap));
             pinchZoomView.setVisibility(View.VISIBLE);
@@ -689,8 +686,7 @@ public class DetectionActivity extends Activity
         String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
         String imageFileName = "camerafaceage_" + timeStamp + "_";
         File albumF = getAlbumStorageDir();
-        File imageF = File.createTempFile(imageFileName, ".jpg", albumF);
-        return imageF;
+        return File.createTempFile(imageFileName, ".jpg", albumF);
     }
 
     private File getAlbumStorageDir()
@@ -794,7 +790,7 @@ public class DetectionActivity extends Activity
         shareImageView = (ImageView) findViewById(R.id.iv_share);
         rateImageView = (ImageView) findViewById(R.id.iv_rate);
 
-        if (Build.VERSION.SDK_INT >= 8)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO)
         {
             albumDirFactory = new FroyoAlbumDirFactory();
         } else

@@ -118,7 +118,7 @@ public class ImagePagerFragment extends Fragment implements
 
 		if (uri != null) {
 
-			if (Build.VERSION.SDK_INT > 19) {
+			if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
 
 				String id = DocumentsContract.getDocumentId(uri)
 						.split(":")[1];
@@ -350,7 +350,7 @@ public class ImagePagerFragment extends Fragment implements
 			cameraButton.setClickable(false);
 		}
 
-		if (Build.VERSION.SDK_INT >= 8) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
 			albumDirFactory = new FroyoAlbumDirFactory();
 		} else {
 			albumDirFactory = new LegacyAlbumDirFactory();
