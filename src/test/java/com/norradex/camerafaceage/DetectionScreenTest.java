@@ -169,6 +169,12 @@ public class DetectionScreenTest {
         return count;
     }
 
+    // The colour of an avatar's shape
+    private static int avatar(Activity activity, int id) {
+        Bitmap avatar = BitmapFactory.decodeResource(activity.getResources(), id);
+        return avatar.getPixel(avatar.getWidth() / 5, avatar.getHeight() * 3 / 4);
+    }
+
     @Test
     public void facesAreDrawnWithBoxAgeAndAvatarThenShownAndSaved() {
         FaceServiceRestClient.answer(null, face(100, 300, 200, 35, "male"), face(500, 250, 160, 62, "female"));
@@ -192,6 +198,8 @@ public class DetectionScreenTest {
         assertEquals(box, result.getPixel(133, 250));
         assertTrue(count(result, font, 190, 225, 255, 280) > 50);
         assertEquals(box, result.getPixel(530, 230));
+        assertEquals(avatar(activity, R.drawable.ic_male), result.getPixel(152, 246));
+        assertEquals(avatar(activity, R.drawable.ic_female), result.getPixel(541, 224));
 
         File[] saved = saved();
         assertEquals(1, saved.length);
@@ -220,6 +228,7 @@ public class DetectionScreenTest {
         assertEquals(Color.DKGRAY, result.getPixel(5, 300));
         assertTrue(Color.blue(result.getPixel(100, 400)) > Color.red(result.getPixel(100, 400)) + 40);
         assertEquals(activity.getResources().getColor(R.color.blue_box_bg_color), result.getPixel(133, 250));
+        assertEquals(avatar(activity, R.drawable.ic_male3), result.getPixel(152, 246));
     }
 
     @Test
