@@ -118,7 +118,8 @@ public class ImagePagerFragment extends Fragment implements
 
 		if (uri != null) {
 
-			if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
+			if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT
+					&& DocumentsContract.isDocumentUri(getActivity(), uri)) {
 
 				String id = DocumentsContract.getDocumentId(uri)
 						.split(":")[1];

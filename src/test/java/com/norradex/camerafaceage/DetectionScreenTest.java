@@ -57,7 +57,7 @@ public class DetectionScreenTest {
     private File photo;
 
     @Before
-    public void setUp() throws IOException {
+    public void setUp() throws Exception {
         Device.setUp();
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         FaceServiceRestClient.answer(null);
@@ -125,6 +125,16 @@ public class DetectionScreenTest {
         cursor.moveToFirst();
         Uri document = Uri.parse("content://com.android.providers.media.documents/document/image:" + cursor.getLong(0));
         shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(document));
+        assertDetectionStartedOn(activity, photo);
+    }
+
+    @Test
+    public void aPickedPhotoTheMediaStoreCannotResolveGoesByItsUrisPath() {
+        Activity activity = Device.launch().get();
+        activity.findViewById(R.id.iv_gallery).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
+
+        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
         assertDetectionStartedOn(activity, photo);
     }
 

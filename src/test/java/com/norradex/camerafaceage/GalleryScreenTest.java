@@ -48,7 +48,7 @@ public class GalleryScreenTest {
     private static final String STORE_LINK = "https://play.google.com/store/apps/details?id=com.norradex.camerafaceage";
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         Device.setUp();
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
     }

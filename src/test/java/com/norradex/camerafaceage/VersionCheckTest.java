@@ -42,7 +42,7 @@ public class VersionCheckTest {
     private HttpServer server;
 
     @Before
-    public void setUp() throws IOException {
+    public void setUp() throws Exception {
         Device.setUp();
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 8765), 0);
