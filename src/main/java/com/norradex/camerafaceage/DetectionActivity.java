@@ -798,7 +798,7 @@ public class DetectionActivity extends Activity
             albumDirFactory = new LegacyAlbumDirFactory();
         }
 
-        photoPath = getIntent().getData().getPath().toString();
+        photoPath = getIntent().getData().getPath();
 
         // Get Display Metrics to resize image
         DisplayMetrics displaymetrics = new DisplayMetrics();
@@ -820,6 +820,13 @@ public class DetectionActivity extends Activity
         options.inJustDecodeBounds = false;
 
         decodedBitmap = BitmapFactory.decodeFile(photoPath, options);
+        // No photo to detect on: the path names no image this can decode
+        if (decodedBitmap == null)
+        {
+            Toast.makeText(this, getString(R.string.s_detection_result), Toast.LENGTH_LONG).show();
+            finish();
+            return;
+        }
 
         try
         {

@@ -139,8 +139,8 @@ public class ImagePagerFragment extends Fragment implements
 				int columnIndex = cursor
 						.getColumnIndex(MediaStore.Images.Media.DATA);
 				// Moves to the first row
-				cursor.moveToFirst();
-				filePath = cursor.getString(columnIndex).toString();
+				if (cursor.moveToFirst())
+					filePath = cursor.getString(columnIndex).toString();
 
 				cursor.close();
 

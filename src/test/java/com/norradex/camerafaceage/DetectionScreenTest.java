@@ -136,6 +136,12 @@ public class DetectionScreenTest {
 
         shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
         assertDetectionStartedOn(activity, photo);
+        Uri unknown = Uri.parse("content://com.android.providers.media.documents/document/image:999");
+        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(unknown));
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(unknown.getPath(), started.getDataString());
+        assertTrue(Robolectric.buildActivity(DetectionActivity.class, started).setup().get().isFinishing());
+        assertEquals(activity.getString(R.string.s_detection_result), ShadowToast.getTextOfLatestToast());
     }
 
     private static Face face(int left, int top, int size, double age, String gender) {
