@@ -574,7 +574,7 @@ public class DetectionActivity extends Activity
                 {
                     textSize = 20;
                     avatarDrawSize = headroom - (margin * 3);
-                } else if (10 <= headroom)
+                } else if (headroom <= 10)
                 {
                     textSize = 20;
                     avatarDrawSize = headroom - (margin * 3);
@@ -601,8 +601,12 @@ public class DetectionActivity extends Activity
                     imageY = boxTop;
                 }
 
-                Bitmap scaledAvatar = scaleBitmap(currentAvatar, avatarDrawSize, true);
-                resultCanvas.drawBitmap(scaledAvatar, imageX, imageY, paint);
+                // No avatar where the box has no room for one
+                if (avatarDrawSize > 0)
+                {
+                    Bitmap scaledAvatar = scaleBitmap(currentAvatar, avatarDrawSize, true);
+                    resultCanvas.drawBitmap(scaledAvatar, imageX, imageY, paint);
+                }
             }
 
             float shadowRadius = 3;

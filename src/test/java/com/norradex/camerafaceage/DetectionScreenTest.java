@@ -248,6 +248,16 @@ public class DetectionScreenTest {
     }
 
     @Test
+    public void aFaceAtTheTopGetsNoAvatarWhereItsBoxHasNoRoom() {
+        FaceServiceRestClient.answer(null, face(100, 300, 200, 35, "male"), face(650, 5, 100, 35, "male"),
+                face(300, 24, 246, 35, "male"));
+        DetectionActivity activity = detect(photo).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(Color.DKGRAY, shown(activity).getPixel(680, 50));
+    }
+
+    @Test
     public void aLargePhotoIsDecodedAtAPowerOfTwoNearTheScreen() throws IOException {
         DetectionActivity activity = detect(Device.photo("large.jpg", 2000, 1500, Color.DKGRAY, 2000)).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
