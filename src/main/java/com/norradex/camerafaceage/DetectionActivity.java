@@ -861,6 +861,8 @@ public class DetectionActivity extends Activity
         } catch (IOException e)
         {
             e.printStackTrace();
+            // No orientation to read: the photo stays as decoded
+            orientedBitmap = decodedBitmap;
         }
 
         //get stroke line width based on image width
