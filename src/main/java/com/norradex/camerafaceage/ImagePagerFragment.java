@@ -419,7 +419,7 @@ public class ImagePagerFragment extends Fragment implements
 			intent.setData(Uri.parse(selectedPath.toString()));
 			startActivity(intent);
 
-		} else if (requestCode == 1) {
+		} else if (requestCode == 1 && imagePath != null) {
 
 			Intent intent = new Intent(getActivity(), DetectionActivity.class);
 
