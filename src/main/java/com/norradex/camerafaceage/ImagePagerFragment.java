@@ -649,7 +649,7 @@ public class ImagePagerFragment extends Fragment implements
     
     @Override
     public void onInterstitialShowFailed(SupersonicError error) {
-    	if (supersonic.isInterstitialReady()) activity.finish();
+    	if (supersonic != null && supersonic.isInterstitialReady()) activity.finish();
     }
     
     @Override

@@ -24,6 +24,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.supersonic.mediationsdk.logger.SupersonicError;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -215,10 +217,13 @@ public class GalleryScreenTest {
 
     @Test
     public void backFinishesTheAppSinceNoInterstitialIsReady() {
-        Activity activity = Device.launch().get();
+        ActivityController<MainActivity> main = Device.launch();
 
-        activity.onBackPressed();
+        main.get().onBackPressed();
 
-        assertTrue(activity.isFinishing());
+        assertTrue(main.get().isFinishing());
+        ImagePagerFragment gallery = Device.gallery(main.get());
+        main.pause().stop().destroy();
+        gallery.onInterstitialShowFailed(new SupersonicError("shown late"));
     }
 }
