@@ -627,7 +627,8 @@ public class ImagePagerFragment extends Fragment implements
 	@Override
 	public void onDestroy() {
 		if (adView != null) adView.destroy();
-		if (supersonic !=null) supersonic = null;
+		if (supersonic !=null) supersonic.setInterstitialListener(null);
+		supersonic = null;
 		sessionTracker.stop();
 		super.onDestroy();
 	}
