@@ -18,7 +18,7 @@ import java.util.List;
 
 class ImagePagerAdapter extends PagerAdapter {
 
-	private static String[] urls = null;
+	private String[] urls = null;
 
 	private LayoutInflater inflater;
 

@@ -78,6 +78,16 @@ public class GalleryScreenTest {
     }
 
     @Test
+    public void aSecondGalleryLeavesTheFirstItsOwnPhotos() throws Exception {
+        Device.photo("a.jpg", 40, 30, Color.RED, 1000);
+        Activity first = Device.launch().get();
+        Device.photo("b.jpg", 40, 30, Color.GREEN, 2000);
+        Device.launch();
+
+        assertEquals(1, Device.gallery(first).pagerAdapter.getCount());
+    }
+
+    @Test
     public void aPhotoThatCannotBeDecodedShowsItsError() throws Exception {
         Files.write(new File(Device.pictures(), "broken.jpg").toPath(), new byte[] { 1, 2, 3 });
         Device.launch();
