@@ -306,9 +306,11 @@ public class DetectionActivity extends Activity
                     avatarSize *= 0.75;
                 }
 
+                // A small face gets a thin box, whatever the photo's width
+                int faceStrokeWidth = strokeWidth;
                 if (avatarSize < 100)
                 {
-                    strokeWidth = 1;
+                    faceStrokeWidth = 1;
                 }
 
                 avatarLeft = ((faceWidth - avatarSize) / 2) + faceLeft;
@@ -396,7 +398,7 @@ public class DetectionActivity extends Activity
                     paint.setColor(Color.WHITE);
                 }
 
-                paint.setStrokeWidth(strokeWidth);
+                paint.setStrokeWidth(faceStrokeWidth);
                 paint.setStyle(Paint.Style.STROKE);
                 resultCanvas.drawRoundRect(new RectF(faceLeft, faceTop, faceRight, faceBottom), 0, 0, paint);
 

@@ -258,6 +258,16 @@ public class DetectionScreenTest {
     }
 
     @Test
+    public void aSmallFaceLeavesTheNextBoxTheLineOfTheWiderPhoto() throws IOException {
+        RuntimeEnvironment.setQualifiers("w1280dp-h800dp");
+        FaceServiceRestClient.answer(null, face(700, 400, 100, 35, "male"), face(100, 300, 400, 35, "male"));
+        DetectionActivity activity = detect(Device.photo("wide.jpg", 1200, 900, Color.DKGRAY, 2000)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(Color.WHITE, shown(activity).getPixel(99, 500));
+    }
+
+    @Test
     public void aLargePhotoIsDecodedAtAPowerOfTwoNearTheScreen() throws IOException {
         DetectionActivity activity = detect(Device.photo("large.jpg", 2000, 1500, Color.DKGRAY, 2000)).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
