@@ -135,9 +135,14 @@ public class DetectionActivity extends Activity
             //Write a new file
             FileOutputStream out;
             out = new FileOutputStream(photoFile);
-            out.write(byteArray);
-            out.flush();
-            out.close();
+            try
+            {
+                out.write(byteArray);
+                out.flush();
+            } finally
+            {
+                out.close();
+            }
             //Scan the file in the phone's filesystem so it appears in the gallery
             Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
             intent.setData(Uri.fromFile(photoFile));
