@@ -140,7 +140,7 @@ public class ImagePagerFragment extends Fragment implements
 						.getColumnIndex(MediaStore.Images.Media.DATA);
 				// Moves to the first row
 				if (cursor.moveToFirst())
-					filePath = cursor.getString(columnIndex).toString();
+					filePath = cursor.getString(columnIndex);
 
 				cursor.close();
 
