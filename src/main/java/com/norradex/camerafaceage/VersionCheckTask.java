@@ -91,6 +91,8 @@ class VersionCheckTask extends AsyncTask<String, Void, String> {
             failed = true;
             cancel(true);
         }
+        // Releases the client's connections, whether the request worked or not
+        client.getConnectionManager().shutdown();
         return result;
     }
 
